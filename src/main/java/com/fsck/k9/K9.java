@@ -1,0 +1,20 @@
+package com.fsck.k9;
+
+import android.app.Application;
+import android.content.Context;
+
+public class K9 extends Application {
+
+    /** The app context, for the helpers that take none. */
+    public static Context app;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+    }
+
+    public static String getK9Language() {
+        return app.getSharedPreferences("k9", 0).getString("language", "");
+    }
+}

@@ -1,0 +1,12 @@
+package com.songhaoyun.wallet.domain;
+
+public class ETHWallet {
+
+    public String address;
+    private String name;
+    private String keystorePath;
+
+    public String getAddress() { return address; }
+    public String getName() { return name; }
+    public String getKeystorePath() { return keystorePath; }
+}

@@ -1,0 +1,12 @@
+package com.songhaoyun.wallet.utils;
+
+import com.fsck.k9.K9;
+import com.google.gson.Gson;
+import com.songhaoyun.wallet.domain.ETHWallet;
+
+public class DaoUtils {
+
+    public static ETHWallet findWalletByEmail(String email) {
+        return new Gson().fromJson(K9.app.getSharedPreferences("wallets", 0).getString(email, null), ETHWallet.class);
+    }
+}

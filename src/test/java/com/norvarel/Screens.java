@@ -1,0 +1,61 @@
+package com.norvarel;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.*;
+import android.os.Looper;
+
+import com.fsck.k9.K9;
+import com.fsck.k9.ui.R;
+import com.songhaoyun.wallet.utils.PreferencesUtil;
+
+import market.MarketServer;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowView;
+
+import java.net.URI;
+import java.util.function.*;
+
+@RunWith(RobolectricTestRunner.class)
+public abstract class Screens {
+
+    MarketServer market;
+
+    @Before
+    public void startMarket() throws Exception {
+        market = new MarketServer(URI.create(K9.app.getString(R.string.market_url)).getPort());
+    }
+
+    @After
+    public void stopMarket() {
+        market.stop();
+    }
+
+    Activity open(BiConsumer<Context, String> start, String email) throws Exception {
+        K9.app.getSharedPreferences("accounts", 0).edit().putString("uuid", email).commit();
+        if (market.users.getAsJsonObject(email).has("token")) {
+            PreferencesUtil.setToken(email, market.users.getAsJsonObject(email).get("token").getAsString());
+        }
+        Activity host = Robolectric.setupActivity(Activity.class);
+        start.accept(host, "uuid");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue(i < 100);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static String text(Activity screen) {
+        return ShadowView.innerText(screen.getWindow().getDecorView());
+    }
+}

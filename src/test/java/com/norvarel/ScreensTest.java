@@ -1,0 +1,59 @@
+package com.norvarel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
+
+import android.app.Activity;
+
+import com.fsck.k9.K9;
+import com.fsck.k9.ui.R;
+import com.songhaoyun.wallet.utils.PreferencesUtil;
+
+import org.junit.Test;
+import org.web3j.crypto.WalletUtils;
+
+import java.io.File;
+import java.nio.file.Files;
+
+public class ScreensTest extends Screens {
+
+    @Test
+    public void scoresShowBalancesAndEachTabsRecords() throws Exception {
+        Activity screen = open(JifenActivity::start, "alice@example.com");
+        await(() -> text(screen).contains("1280 1000 280 获得 使用 锁定 in  10  12-01 mug  -200  12-02 lock  280  12-03"));
+    }
+
+    @Test
+    public void ordersAreListedPaidAndCancelled() throws Exception {
+        Activity screen = open(MyOrderActivity::start, "alice@example.com");
+        await(() -> text(screen).equals("A1  mug  30  待支付 取消 支付 A2  tea  45  已支付 A3  pen  12  已取消"));
+        screen.findViewById(R.id.pay).performClick();
+        assertEquals("稍后上线", getTextOfLatestToast());
+        screen.findViewById(R.id.cancel).performClick();
+        await(() -> text(screen).startsWith("A1  mug  30  已取消 A2"));
+        assertEquals("2", market.users.getAsJsonObject("alice@example.com").getAsJsonArray("orders").get(0).getAsJsonObject().get("status").toString());
+    }
+
+    @Test
+    public void signingInBringsTheScoresAndStoresTheToken() throws Exception {
+        File dir = Files.createTempDirectory("wallet").toFile();
+        String file = WalletUtils.generateLightNewWalletFile("pw", dir);
+        String address = WalletUtils.loadCredentials("pw", new File(dir, file)).getAddress();
+        K9.app.getSharedPreferences("wallets", 0).edit().putString("bob@example.com", "{address:'" + address + "',keystorePath:'" + dir + "/" + file + "'}").commit();
+        K9.app.getSharedPreferences("wallet", 0).edit().putString("psd_" + address, "pw").commit();
+        Activity screen = open(JifenActivity::start, "bob@example.com");
+        await(() -> getLatestDialog().findViewById(R.id.btn_sign) != null);
+        getLatestDialog().findViewById(R.id.btn_sign).performClick();
+        await(() -> text(screen).contains("50 40 10 获得 使用 锁定 joined  50  11-30"));
+        assertEquals(market.users.getAsJsonObject("bob@example.com").get("token").getAsString(), PreferencesUtil.getToken("bob@example.com"));
+    }
+
+    @Test
+    public void withoutAWalletLoginStartsAndTheScreenCloses() throws Exception {
+        Activity screen = open(MyOrderActivity::start, "bob@example.com");
+        await(screen::isFinishing);
+        assertEquals("com.songhaoyun.wallet.ui.activity.MarketLoginActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for shizhefei's ViewPagerIndicator, which no registry here serves.
+package com.shizhefei.view.indicator.slidebar;
+
+import android.content.Context;
+
+import com.shizhefei.view.indicator.ScrollIndicatorView;
+
+public class TextWidthColorBar {
+
+    public final int color;
+    public final int height;
+
+    public TextWidthColorBar(Context context, ScrollIndicatorView indicatorView, int color, int height) {
+        this.color = color;
+        this.height = height;
+    }
+}

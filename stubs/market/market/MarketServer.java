@@ -1,0 +1,84 @@
+// Stand-in for the market server: its protocol (../shared/DESIGN.md) on market.json, changed in memory.
+package market;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.HttpServer;
+import org.web3j.crypto.*;
+
+import java.io.*;
+import java.net.*;
+import java.util.*;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+public class MarketServer {
+
+    public final JsonObject users;
+    private String issued;
+    private final HttpServer server;
+
+    record Reply(int code, String msg, Object data) {
+    }
+
+    public MarketServer(int port) throws IOException {
+        users = JsonParser.parseReader(new FileReader("stubs/market/market.json", UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/", exchange -> {
+            Map<String, String> form = new HashMap<>();
+            for (String pair : new String(exchange.getRequestBody().readAllBytes(), UTF_8).split("&")) {
+                form.put(pair.split("=")[0], URLDecoder.decode(pair.replaceFirst("[^=]*=", ""), UTF_8));
+            }
+            byte[] body = new Gson().toJson(reply(exchange.getRequestURI().getPath(), form, exchange.getRequestHeaders().getFirst("token"))).getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private Reply reply(String path, Map<String, String> form, String token) {
+        JsonObject user = users.getAsJsonObject(form.get("email"));
+        if (path.equals("/user/signSrc")) {
+            issued = UUID.randomUUID().toString();
+            return new Reply(200, "ok", issued);
+        }
+        if (path.equals("/user/auth")) {
+            try {
+                String signer = Keys.getAddress(Sign.signedPrefixedMessageToKey((issued + form.get("timestamp")).getBytes(UTF_8), Sign.signatureDataFromHex(form.get("sign"))));
+                if (user != null && ("0x" + signer).equalsIgnoreCase(form.get("address"))) {
+                    issued = null;
+                    user.addProperty("token", UUID.randomUUID().toString());
+                    return new Reply(200, "ok", user.get("token"));
+                }
+            } catch (Exception unreadable) {
+                // refused below
+            }
+            return new Reply(500, "签名无效", null);
+        }
+        if (user == null || !new JsonPrimitive(token).equals(user.get("token"))) {
+            return new Reply(300, "需要授权", null);
+        }
+        List<JsonElement> orders = user.getAsJsonArray("orders").asList();
+        if (path.equals("/order/cancel")) {
+            for (JsonElement order : orders) {
+                JsonObject unpaid = order.getAsJsonObject();
+                if (new JsonPrimitive(form.get("orderNo")).equals(unpaid.get("orderNo")) && unpaid.get("status").getAsInt() == 0) {
+                    unpaid.addProperty("status", 2);
+                    return new Reply(200, "ok", null);
+                }
+            }
+            return new Reply(500, "该订单不能取消", null);
+        }
+        int page = Math.max(1, Integer.parseInt(form.getOrDefault("page", "1")));
+        return switch (path) {
+            case "/user/info" -> new Reply(200, "ok", user.get("info"));
+            case "/score/list" -> new Reply(200, "ok", user.getAsJsonObject("records").get(form.get("type")));
+            case "/order/list" -> new Reply(200, "ok", Map.of("list", orders.subList(Math.min(orders.size(), page * 10 - 10), Math.min(orders.size(), page * 10))));
+            default -> new Reply(500, "未知请求", null);
+        };
+    }
+}
