@@ -18,6 +18,10 @@ public class MarketServer {
     private final HttpServer server;
 
     record Reply(int code, String msg, Object data) {
+
+        Reply(Object data) {
+            this(200, "ok", data);
+        }
     }
 
     public MarketServer(int port) throws IOException {
@@ -44,7 +48,7 @@ public class MarketServer {
         JsonObject user = users.getAsJsonObject(form.get("email"));
         if (path.equals("/user/signSrc")) {
             issued = UUID.randomUUID().toString();
-            return new Reply(200, "ok", issued);
+            return new Reply(issued);
         }
         if (path.equals("/user/auth")) {
             try {
@@ -52,7 +56,7 @@ public class MarketServer {
                 if (user != null && ("0x" + signer).equalsIgnoreCase(form.get("address"))) {
                     issued = null;
                     user.addProperty("token", UUID.randomUUID().toString());
-                    return new Reply(200, "ok", user.get("token"));
+                    return new Reply(user.get("token"));
                 }
             } catch (Exception unreadable) {
                 // refused below
@@ -68,16 +72,16 @@ public class MarketServer {
                 JsonObject unpaid = order.getAsJsonObject();
                 if (new JsonPrimitive(form.get("orderNo")).equals(unpaid.get("orderNo")) && unpaid.get("status").getAsInt() == 0) {
                     unpaid.addProperty("status", 2);
-                    return new Reply(200, "ok", null);
+                    return new Reply(null);
                 }
             }
             return new Reply(500, "该订单不能取消", null);
         }
         int page = Math.max(1, Integer.parseInt(form.getOrDefault("page", "1")));
         return switch (path) {
-            case "/user/info" -> new Reply(200, "ok", user.get("info"));
-            case "/score/list" -> new Reply(200, "ok", user.getAsJsonObject("records").get(form.get("type")));
-            case "/order/list" -> new Reply(200, "ok", Map.of("list", orders.subList(Math.min(orders.size(), page * 10 - 10), Math.min(orders.size(), page * 10))));
+            case "/user/info" -> new Reply(user.get("info"));
+            case "/score/list" -> new Reply(user.getAsJsonObject("records").get(form.get("type")));
+            case "/order/list" -> new Reply(Map.of("list", orders.subList(Math.min(orders.size(), page * 10 - 10), Math.min(orders.size(), page * 10))));
             default -> new Reply(500, "未知请求", null);
         };
     }

@@ -6,17 +6,15 @@ import androidx.viewpager.widget.ViewPager;
 
 public class IndicatorViewPager {
 
-    private final ScrollIndicatorView indicatorView;
     private final ViewPager viewPager;
 
     public IndicatorViewPager(ScrollIndicatorView indicatorView, ViewPager viewPager) {
-        this.indicatorView = indicatorView;
         this.viewPager = viewPager;
+        indicatorView.setupWithViewPager(viewPager);
     }
 
     public void setAdapter(IndicatorFragmentPagerAdapter adapter) {
         viewPager.setAdapter(adapter);
-        indicatorView.setupWithViewPager(viewPager);
     }
 
     public abstract static class IndicatorFragmentPagerAdapter extends FragmentPagerAdapter {

@@ -41,6 +41,7 @@ public class ReqViewModel extends ViewModel {
     }
 
     private void send(Class<? extends BaseRes> type, String path, String email, String... pairs) {
+        MutableLiveData<BaseRes<?>> target = liveData(path);
         new Thread(() -> {
             try {
                 String form = "email=" + URLEncoder.encode(email, "UTF-8");
@@ -52,9 +53,9 @@ public class ReqViewModel extends ViewModel {
                 connection.setRequestProperty("token", PreferencesUtil.getToken(email));
                 connection.getOutputStream().write(form.getBytes("UTF-8"));
                 BaseRes<?> reply = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), "UTF-8"), type);
-                liveData(path).postValue(new BaseRes<>(reply.getCode(), reply.getMessage(), reply));
+                target.postValue(new BaseRes<>(reply.getCode(), reply.getMessage(), reply));
             } catch (Exception e) {
-                liveData(path).postValue(new BaseRes<>(-1, e.toString(), null));
+                target.postValue(new BaseRes<>(-1, e.toString(), null));
             }
         }).start();
     }
