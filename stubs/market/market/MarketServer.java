@@ -59,7 +59,6 @@ public class MarketServer {
                     return new Reply(user.get("token"));
                 }
             } catch (Exception unreadable) {
-                // refused below
             }
             return new Reply(500, "签名无效", null);
         }

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.web3j.crypto.WalletUtils;
 
 import java.io.File;
-import java.nio.file.Files;
 
 public class ScreensTest extends Screens {
 
@@ -38,16 +37,22 @@ public class ScreensTest extends Screens {
 
     @Test
     public void signingInBringsTheScoresAndStoresTheToken() throws Exception {
-        File dir = Files.createTempDirectory("wallet").toFile();
-        String file = WalletUtils.generateLightNewWalletFile("pw", dir);
-        String address = WalletUtils.loadCredentials("pw", new File(dir, file)).getAddress();
-        K9.app.getSharedPreferences("wallets", 0).edit().putString("bob@example.com", "{address:'" + address + "',keystorePath:'" + dir + "/" + file + "'}").commit();
+        String keystore = "target/" + WalletUtils.generateLightNewWalletFile("pw", new File("target"));
+        String address = WalletUtils.loadCredentials("pw", keystore).getAddress();
+        K9.app.getSharedPreferences("wallets", 0).edit().putString("bob@example.com", "{address:'" + address + "',keystorePath:'" + keystore + "'}").commit();
         K9.app.getSharedPreferences("wallet", 0).edit().putString("psd_" + address, "pw").commit();
         Activity screen = open(JifenActivity::start, "bob@example.com");
         await(() -> getLatestDialog().findViewById(R.id.btn_sign) != null);
         getLatestDialog().findViewById(R.id.btn_sign).performClick();
         await(() -> text(screen).contains("50 40 10 获得 使用 锁定 joined  50  11-30"));
         assertEquals(market.users.getAsJsonObject("bob@example.com").get("token").getAsString(), PreferencesUtil.getToken("bob@example.com"));
+    }
+
+    @Test
+    public void aFailedRequestShowsWhy() throws Exception {
+        market.stop();
+        open(JifenActivity::start, "alice@example.com");
+        await(() -> "java.net.ConnectException: Connection refused".equals(getTextOfLatestToast()));
     }
 
     @Test

@@ -60,7 +60,6 @@ public class ReqViewModel extends ViewModel {
         }).start();
     }
 
-    @SuppressWarnings("unchecked")
     private <T> MutableLiveData<T> liveData(String path) {
         return (MutableLiveData<T>) liveData.computeIfAbsent(path, key -> new MutableLiveData<>());
     }
