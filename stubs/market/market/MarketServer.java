@@ -24,9 +24,9 @@ public class MarketServer {
         }
     }
 
-    public MarketServer(int port) throws IOException {
+    public MarketServer(String url) throws IOException {
         users = JsonParser.parseReader(new FileReader("stubs/market/market.json", UTF_8)).getAsJsonObject();
-        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server = HttpServer.create(new InetSocketAddress("localhost", URI.create(url).getPort()), 0);
         server.createContext("/", exchange -> {
             Map<String, String> form = new HashMap<>();
             for (String pair : new String(exchange.getRequestBody().readAllBytes(), UTF_8).split("&")) {

@@ -34,7 +34,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderRes.OrderBean.ListBean bean = listBeans.get(position);
         String status = context.getResources().getStringArray(R.array.order_status)[bean.getStatus()];
-        ((TextView) holder.itemView.findViewById(R.id.info)).setText(bean.getOrderNo() + "  " + bean.getName() + "  " + bean.getAmount() + "  " + status);
+        ((TextView) holder.itemView.findViewById(R.id.info)).setText(bean.getOrderNo() + " " + bean.getName() + " " + bean.getAmount() + " " + status);
         View cancel = holder.itemView.findViewById(R.id.cancel);
         View pay = holder.itemView.findViewById(R.id.pay);
         cancel.setVisibility(bean.getStatus() == 0 ? View.VISIBLE : View.GONE);

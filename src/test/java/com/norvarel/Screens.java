@@ -18,17 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowView;
 
-import java.net.URI;
 import java.util.function.*;
 
 @RunWith(RobolectricTestRunner.class)
 public abstract class Screens {
 
+    static final String ALICE = "alice@example.com", BOB = "bob@example.com";
     MarketServer market;
 
     @Before
     public void startMarket() throws Exception {
-        market = new MarketServer(URI.create(K9.app.getString(R.string.market_url)).getPort());
+        market = new MarketServer(K9.app.getString(R.string.market_url));
     }
 
     @After

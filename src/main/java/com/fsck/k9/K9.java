@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class K9 extends Application {
 
-    /** The app context, for the helpers that take none. */
     public static Context app;
 
     @Override

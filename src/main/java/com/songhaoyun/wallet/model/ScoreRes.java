@@ -12,7 +12,7 @@ public class ScoreRes extends BaseRes<List<ScoreRes.ScoreBean>> {
 
         @Override
         public String toString() {
-            return remark + "  " + score + "  " + time;
+            return remark + " " + score + " " + time;
         }
     }
 }
