@@ -13,12 +13,12 @@ import java.util.List;
 
 public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final Context context;
+    private final String[] states;
     private final List<OrderRes.OrderBean.ListBean> listBeans;
     private OrderListener orderListener;
 
     public MyOrderAdapter(Context context, List<OrderRes.OrderBean.ListBean> listBeans) {
-        this.context = context;
+        states = context.getResources().getStringArray(R.array.order_status);
         this.listBeans = listBeans;
     }
 
@@ -27,14 +27,13 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_my_order, parent, false)) {};
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_order, parent, false)) {};
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderRes.OrderBean.ListBean bean = listBeans.get(position);
-        String status = context.getResources().getStringArray(R.array.order_status)[bean.getStatus()];
-        ((TextView) holder.itemView.findViewById(R.id.info)).setText(bean.getOrderNo() + " " + bean.getName() + " " + bean.getAmount() + " " + status);
+        ((TextView) holder.itemView.findViewById(R.id.info)).setText(bean.getOrderNo() + " " + bean.getName() + " " + bean.getAmount() + " " + states[bean.getStatus()]);
         View cancel = holder.itemView.findViewById(R.id.cancel);
         View pay = holder.itemView.findViewById(R.id.pay);
         cancel.setVisibility(bean.getStatus() == 0 ? View.VISIBLE : View.GONE);
