@@ -1,4 +1,4 @@
-// Stand-in for the market server: its protocol (../shared/DESIGN.md) on market.json, changed in memory.
+// Stand-in for the market server: its protocol on market.json, changed in memory.
 package market;
 
 import com.google.gson.*;
@@ -32,9 +32,8 @@ public class MarketServer {
             for (String pair : new String(exchange.getRequestBody().readAllBytes(), UTF_8).split("&")) {
                 form.put(pair.split("=")[0], URLDecoder.decode(pair.replaceFirst("[^=]*=", ""), UTF_8));
             }
-            byte[] body = new Gson().toJson(reply(exchange.getRequestURI().getPath(), form, exchange.getRequestHeaders().getFirst("token"))).getBytes(UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new Gson().toJson(reply(exchange.getRequestURI().getPath(), form, exchange.getRequestHeaders().getFirst("token"))).getBytes(UTF_8));
             exchange.close();
         });
         server.start();
@@ -54,7 +53,6 @@ public class MarketServer {
             try {
                 String signer = Keys.getAddress(Sign.signedPrefixedMessageToKey((issued + form.get("timestamp")).getBytes(UTF_8), Sign.signatureDataFromHex(form.get("sign"))));
                 if (user != null && ("0x" + signer).equalsIgnoreCase(form.get("address"))) {
-                    issued = null;
                     user.addProperty("token", UUID.randomUUID().toString());
                     return new Reply(user.get("token"));
                 }
@@ -80,7 +78,7 @@ public class MarketServer {
         return switch (path) {
             case "/user/info" -> new Reply(user.get("info"));
             case "/score/list" -> new Reply(user.getAsJsonObject("records").get(form.get("type")));
-            case "/order/list" -> new Reply(Map.of("list", orders.subList(Math.min(orders.size(), page * 10 - 10), Math.min(orders.size(), page * 10))));
+            case "/order/list" -> new Reply(Map.of("list", orders.stream().skip(page * 10 - 10).limit(10).toList()));
             default -> new Reply(500, "未知请求", null);
         };
     }

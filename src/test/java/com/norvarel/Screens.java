@@ -2,6 +2,7 @@ package com.norvarel;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 import android.app.Activity;
 import android.content.*;
@@ -17,7 +18,9 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowView;
+import org.web3j.crypto.WalletUtils;
 
+import java.io.File;
 import java.util.function.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,17 @@ public abstract class Screens {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
+    Activity signIn(BiConsumer<Context, String> start, boolean forged) throws Exception {
+        String keystore = "target/" + WalletUtils.generateLightNewWalletFile("pw", new File("target"));
+        String address = forged ? "0x0" : WalletUtils.loadCredentials("pw", keystore).getAddress();
+        K9.app.getSharedPreferences("wallets", 0).edit().putString(BOB, "{address:'" + address + "',keystorePath:'" + keystore + "'}").commit();
+        K9.app.getSharedPreferences("wallet", 0).edit().putString("psd_" + address, "pw").commit();
+        Activity screen = open(start, BOB);
+        await(() -> getLatestDialog().findViewById(R.id.btn_sign) != null);
+        getLatestDialog().findViewById(R.id.btn_sign).performClick();
+        return screen;
+    }
+
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; !done.getAsBoolean(); i++) {
             assertTrue(i < 100);
@@ -57,5 +71,10 @@ public abstract class Screens {
 
     static String text(Activity screen) {
         return ShadowView.innerText(screen.getWindow().getDecorView());
+    }
+
+    static String started(Activity screen) throws Exception {
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }
 }

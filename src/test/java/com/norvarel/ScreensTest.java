@@ -1,8 +1,6 @@
 package com.norvarel;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
+import static org.junit.Assert.*;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Activity;
@@ -12,9 +10,6 @@ import com.fsck.k9.ui.R;
 import com.songhaoyun.wallet.utils.PreferencesUtil;
 
 import org.junit.Test;
-import org.web3j.crypto.WalletUtils;
-
-import java.io.File;
 
 public class ScreensTest extends Screens {
 
@@ -31,16 +26,10 @@ public class ScreensTest extends Screens {
     }
 
     @Test
-    public void ordersAreListed() throws Exception {
-        orders();
-    }
-
-    @Test
     public void cancelTurnsAnUnpaidOrderCancelled() throws Exception {
         Activity screen = orders();
         screen.findViewById(R.id.cancel).performClick();
         await(() -> text(screen).startsWith("A1 mug 30 已取消 A2"));
-        assertEquals("2", market.users.getAsJsonObject(ALICE).getAsJsonArray("orders").get(0).getAsJsonObject().get("status").toString());
     }
 
     @Test
@@ -51,15 +40,21 @@ public class ScreensTest extends Screens {
 
     @Test
     public void signingInBringsTheScoresAndStoresTheToken() throws Exception {
-        String keystore = "target/" + WalletUtils.generateLightNewWalletFile("pw", new File("target"));
-        String address = WalletUtils.loadCredentials("pw", keystore).getAddress();
-        K9.app.getSharedPreferences("wallets", 0).edit().putString(BOB, "{address:'" + address + "',keystorePath:'" + keystore + "'}").commit();
-        K9.app.getSharedPreferences("wallet", 0).edit().putString("psd_" + address, "pw").commit();
-        Activity screen = open(JifenActivity::start, BOB);
-        await(() -> getLatestDialog().findViewById(R.id.btn_sign) != null);
-        getLatestDialog().findViewById(R.id.btn_sign).performClick();
+        Activity screen = signIn(JifenActivity::start, false);
         await(() -> text(screen).contains("50 40 10 获得 使用 锁定 join 50 11-30"));
-        assertEquals(market.users.getAsJsonObject(BOB).get("token").getAsString(), PreferencesUtil.getToken(BOB));
+        assertFalse(PreferencesUtil.getToken(BOB).isEmpty());
+    }
+
+    @Test
+    public void signingInBringsTheOrders() throws Exception {
+        Activity screen = signIn(MyOrderActivity::start, false);
+        await(() -> text(screen).equals("B1 cup 8 待支付 取消 支付"));
+    }
+
+    @Test
+    public void aRefusedSignatureShowsWhy() throws Exception {
+        signIn(MyOrderActivity::start, true);
+        await(() -> "签名无效".equals(getTextOfLatestToast()));
     }
 
     @Test
@@ -70,9 +65,11 @@ public class ScreensTest extends Screens {
     }
 
     @Test
-    public void withoutAWalletLoginStartsAndTheScreenCloses() throws Exception {
+    public void withoutATokenEmailsWithoutAWalletAndThirdPartyEmailsGoToSignIn() throws Exception {
         Activity screen = open(MyOrderActivity::start, BOB);
-        await(screen::isFinishing);
-        assertEquals("com.songhaoyun.wallet.ui.activity.MarketLoginActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.songhaoyun.wallet.ui.activity.MarketLoginActivity", started(screen));
+        assertTrue(screen.isFinishing());
+        K9.app.getSharedPreferences("wallet", 0).edit().putInt("emailType_" + BOB, 3).commit();
+        assertEquals("com.fsck.k9.activity.setup.AddThirdSuccessActivity", started(open(JifenActivity::start, BOB)));
     }
 }

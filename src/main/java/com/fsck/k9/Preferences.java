@@ -1,21 +1,15 @@
 package com.fsck.k9;
 
-import android.content.*;
+import android.content.Context;
 
 public class Preferences {
 
-    private final SharedPreferences accounts;
-
-    private Preferences(SharedPreferences accounts) {
-        this.accounts = accounts;
-    }
-
     public static Preferences getPreferences(Context context) {
-        return new Preferences(context.getSharedPreferences("accounts", 0));
+        return new Preferences();
     }
 
     public Account getAccount(String uuid) {
-        String email = accounts.getString(uuid, null);
+        String email = K9.app.getSharedPreferences("accounts", 0).getString(uuid, null);
         return email == null ? null : new Account(email);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for shizhefei's ViewPagerIndicator, which no registry here serves.
+// Stand-in for shizhefei's ViewPagerIndicator.
 package com.shizhefei.view.indicator;
 
 import androidx.fragment.app.*;

@@ -3,8 +3,7 @@ package com.songhaoyun.wallet.domain;
 public class ETHWallet {
 
     public String address;
-    private String name;
-    private String keystorePath;
+    private String name, keystorePath;
 
     public String getAddress() { return address; }
     public String getName() { return name; }

@@ -15,14 +15,8 @@ public class BaseRes<T> {
         this.data = data;
     }
 
-    public boolean isSuccess() {
-        return code == 200;
-    }
-
-    public boolean isFailure() {
-        return code != 200;
-    }
-
+    public boolean isSuccess() { return code == 200; }
+    public boolean isFailure() { return code != 200; }
     public int getCode() { return code; }
     public String getMessage() { return msg; }
     public T getData() { return data; }

@@ -12,9 +12,7 @@ public class OrderRes extends BaseRes<OrderRes.OrderBean> {
 
         public static class ListBean {
 
-            private String orderNo;
-            private String name;
-            private String amount;
+            private String orderNo, name, amount;
             private int status;
 
             public String getOrderNo() { return orderNo; }

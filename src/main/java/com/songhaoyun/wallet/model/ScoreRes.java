@@ -6,9 +6,8 @@ public class ScoreRes extends BaseRes<List<ScoreRes.ScoreBean>> {
 
     public static class ScoreBean {
 
-        private String remark;
+        private String remark, time;
         private int score;
-        private String time;
 
         @Override
         public String toString() {

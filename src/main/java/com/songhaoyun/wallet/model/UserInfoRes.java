@@ -4,9 +4,7 @@ public class UserInfoRes extends BaseRes<UserInfoRes.UserInfo> {
 
     public static class UserInfo {
 
-        private int scoreBalance;
-        private int useScore;
-        private int lockScore;
+        private int scoreBalance, useScore, lockScore;
 
         public int getScoreBalance() { return scoreBalance; }
         public int getUseScore() { return useScore; }

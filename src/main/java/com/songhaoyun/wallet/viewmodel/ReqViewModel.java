@@ -64,27 +64,10 @@ public class ReqViewModel extends ViewModel {
         return (MutableLiveData<T>) liveData.computeIfAbsent(path, key -> new MutableLiveData<>());
     }
 
-    public MutableLiveData<BaseRes<UserInfoRes>> getUserInfoLiveData() {
-        return liveData("user/info");
-    }
-
-    public MutableLiveData<BaseRes<ScoreRes>> getScoreListLiveData() {
-        return liveData("score/list");
-    }
-
-    public MutableLiveData<BaseRes<OrderRes>> getOrderLiveData() {
-        return liveData("order/list");
-    }
-
-    public MutableLiveData<BaseRes<BaseRes<Object>>> getCancelOrderLiveData() {
-        return liveData("order/cancel");
-    }
-
-    public MutableLiveData<BaseRes<BaseRes<String>>> getGetSignatureLiveData() {
-        return liveData("user/signSrc");
-    }
-
-    public MutableLiveData<BaseRes<BaseRes<String>>> getUserAuthLiveData() {
-        return liveData("user/auth");
-    }
+    public LiveData<BaseRes<UserInfoRes>> getUserInfoLiveData() { return liveData("user/info"); }
+    public LiveData<BaseRes<ScoreRes>> getScoreListLiveData() { return liveData("score/list"); }
+    public LiveData<BaseRes<OrderRes>> getOrderLiveData() { return liveData("order/list"); }
+    public LiveData<BaseRes<BaseRes<Object>>> getCancelOrderLiveData() { return liveData("order/cancel"); }
+    public LiveData<BaseRes<BaseRes<String>>> getGetSignatureLiveData() { return liveData("user/signSrc"); }
+    public LiveData<BaseRes<BaseRes<String>>> getUserAuthLiveData() { return liveData("user/auth"); }
 }

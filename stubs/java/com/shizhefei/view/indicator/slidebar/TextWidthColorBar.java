@@ -1,4 +1,4 @@
-// Stand-in for shizhefei's ViewPagerIndicator, which no registry here serves.
+// Stand-in for shizhefei's ViewPagerIndicator.
 package com.shizhefei.view.indicator.slidebar;
 
 import android.content.Context;
@@ -7,8 +7,7 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 public class TextWidthColorBar {
 
-    public final int color;
-    public final int height;
+    public final int color, height;
 
     public TextWidthColorBar(Context context, ScrollIndicatorView indicatorView, int color, int height) {
         this.color = color;

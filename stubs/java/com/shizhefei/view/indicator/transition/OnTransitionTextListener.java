@@ -1,10 +1,9 @@
-// Stand-in for shizhefei's ViewPagerIndicator, which no registry here serves.
+// Stand-in for shizhefei's ViewPagerIndicator.
 package com.shizhefei.view.indicator.transition;
 
 public class OnTransitionTextListener {
 
-    public int selectColor;
-    public int unSelectColor;
+    public int selectColor, unSelectColor;
 
     public OnTransitionTextListener setColor(int selectColor, int unSelectColor) {
         this.selectColor = selectColor;
