@@ -56,7 +56,7 @@ public class MarketServer {
                     user.addProperty("token", UUID.randomUUID().toString());
                     return new Reply(user.get("token"));
                 }
-            } catch (Exception unreadable) {
+            } catch (Exception e) {
             }
             return new Reply(500, "签名无效", null);
         }

@@ -49,6 +49,7 @@ public class ScreensTest extends Screens {
     public void signingInBringsTheOrders() throws Exception {
         Activity screen = signIn(MyOrderActivity::start, false);
         await(() -> text(screen).equals("B1 cup 8 待支付 取消 支付"));
+        assertFalse(PreferencesUtil.getToken(BOB).isEmpty());
     }
 
     @Test
