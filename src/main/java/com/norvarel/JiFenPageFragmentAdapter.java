@@ -22,17 +22,11 @@ public class JiFenPageFragmentAdapter extends IndicatorViewPager.IndicatorFragme
     }
 
     @Override
-    public int getCount() {
-        return fragmentList.size();
-    }
+    public int getCount() { return fragmentList.size(); }
 
     @Override
-    public Fragment getItem(int position) {
-        return fragmentList.get(position);
-    }
+    public Fragment getItem(int position) { return fragmentList.get(position); }
 
     @Override
-    public CharSequence getPageTitle(int position) {
-        return titles[position];
-    }
+    public CharSequence getPageTitle(int position) { return titles[position]; }
 }

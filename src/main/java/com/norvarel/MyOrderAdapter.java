@@ -43,9 +43,7 @@ public class MyOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public int getItemCount() {
-        return listBeans.size();
-    }
+    public int getItemCount() { return listBeans.size(); }
 
     public interface OrderListener {
 

@@ -26,10 +26,16 @@ public class ScreensTest extends Screens {
     }
 
     @Test
+    public void ordersAreListed() throws Exception {
+        orders();
+    }
+
+    @Test
     public void cancelTurnsAnUnpaidOrderCancelled() throws Exception {
         Activity screen = orders();
         screen.findViewById(R.id.cancel).performClick();
         await(() -> text(screen).startsWith("A1 mug 30 已取消 A2"));
+        assertEquals("2", market.users.getAsJsonObject(ALICE).getAsJsonArray("orders").get(0).getAsJsonObject().get("status").toString());
     }
 
     @Test

@@ -13,9 +13,7 @@ public class IndicatorViewPager {
         indicatorView.setupWithViewPager(viewPager);
     }
 
-    public void setAdapter(IndicatorFragmentPagerAdapter adapter) {
-        viewPager.setAdapter(adapter);
-    }
+    public void setAdapter(IndicatorFragmentPagerAdapter adapter) { viewPager.setAdapter(adapter); }
 
     public abstract static class IndicatorFragmentPagerAdapter extends FragmentPagerAdapter {
 

@@ -8,9 +8,7 @@ public class K9Activity extends AppCompatActivity {
 
     private ProgressDialog loading;
 
-    public void setLayout(int layoutResId) {
-        setContentView(layoutResId);
-    }
+    public void setLayout(int layoutResId) { setContentView(layoutResId); }
 
     public void showLoading() {
         if (loading == null) {
@@ -19,7 +17,5 @@ public class K9Activity extends AppCompatActivity {
         loading.show();
     }
 
-    public void hideLoading() {
-        loading.dismiss();
-    }
+    public void hideLoading() { loading.dismiss(); }
 }

@@ -16,25 +16,15 @@ public class ReqViewModel extends ViewModel {
 
     private final Map<String, MutableLiveData<?>> liveData = new HashMap<>();
 
-    public void getUserInfo(String email) {
-        send(UserInfoRes.class, "user/info", email);
-    }
-
-    public void scoreList(String email, int type) {
-        send(ScoreRes.class, "score/list", email, "type", "" + type);
-    }
-
-    public void orderList(String email, int page) {
-        send(OrderRes.class, "order/list", email, "page", "" + page);
-    }
+    public void getUserInfo(String email) { send(UserInfoRes.class, "user/info", email); }
+    public void scoreList(String email, int type) { send(ScoreRes.class, "score/list", email, "type", "" + type); }
+    public void orderList(String email, int page) { send(OrderRes.class, "order/list", email, "page", "" + page); }
 
     public void cancelOrder(String email, String orderNo, String privateKey) {
         send(BaseRes.class, "order/cancel", email, "orderNo", orderNo, "sign", privateKey == null ? "" : Web3j.sign(privateKey, orderNo));
     }
 
-    public void getSignatureSrc() {
-        send(BaseRes.class, "user/signSrc", "");
-    }
+    public void getSignatureSrc() { send(BaseRes.class, "user/signSrc", ""); }
 
     public void userAuth(String email, String address, long timestamp, String extra, String sign) {
         send(BaseRes.class, "user/auth", email, "address", address, "timestamp", "" + timestamp, "extra", extra, "sign", sign);
@@ -60,10 +50,7 @@ public class ReqViewModel extends ViewModel {
         }).start();
     }
 
-    private <T> MutableLiveData<T> liveData(String path) {
-        return (MutableLiveData<T>) liveData.computeIfAbsent(path, key -> new MutableLiveData<>());
-    }
-
+    private <T> MutableLiveData<T> liveData(String path) { return (MutableLiveData<T>) liveData.computeIfAbsent(path, key -> new MutableLiveData<>()); }
     public LiveData<BaseRes<UserInfoRes>> getUserInfoLiveData() { return liveData("user/info"); }
     public LiveData<BaseRes<ScoreRes>> getScoreListLiveData() { return liveData("score/list"); }
     public LiveData<BaseRes<OrderRes>> getOrderLiveData() { return liveData("order/list"); }
