@@ -51,6 +51,7 @@ public class ReqViewModel extends ViewModel {
     }
 
     private <T> MutableLiveData<T> liveData(String path) { return (MutableLiveData<T>) liveData.computeIfAbsent(path, key -> new MutableLiveData<>()); }
+
     public LiveData<BaseRes<UserInfoRes>> getUserInfoLiveData() { return liveData("user/info"); }
     public LiveData<BaseRes<ScoreRes>> getScoreListLiveData() { return liveData("score/list"); }
     public LiveData<BaseRes<OrderRes>> getOrderLiveData() { return liveData("order/list"); }
