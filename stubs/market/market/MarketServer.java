@@ -30,7 +30,7 @@ public class MarketServer {
         server.createContext("/", exchange -> {
             Map<String, String> form = new HashMap<>();
             for (String pair : new String(exchange.getRequestBody().readAllBytes(), UTF_8).split("&")) {
-                form.put(pair.split("=")[0], URLDecoder.decode(pair.replaceFirst("[^=]*=", ""), UTF_8));
+                form.put(pair.split("=")[0], URLDecoder.decode(pair.split("=", 2)[1], UTF_8));
             }
             exchange.sendResponseHeaders(200, 0);
             exchange.getResponseBody().write(new Gson().toJson(reply(exchange.getRequestURI().getPath(), form, exchange.getRequestHeaders().getFirst("token"))).getBytes(UTF_8));
@@ -39,9 +39,7 @@ public class MarketServer {
         server.start();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
+    public void stop() { server.stop(0); }
 
     private Reply reply(String path, Map<String, String> form, String token) {
         JsonObject user = users.getAsJsonObject(form.get("email"));
@@ -74,11 +72,10 @@ public class MarketServer {
             }
             return new Reply(500, "该订单不能取消", null);
         }
-        int page = Math.max(1, Integer.parseInt(form.getOrDefault("page", "1")));
         return switch (path) {
             case "/user/info" -> new Reply(user.get("info"));
             case "/score/list" -> new Reply(user.getAsJsonObject("records").get(form.get("type")));
-            case "/order/list" -> new Reply(Map.of("list", orders.stream().skip(page * 10 - 10).limit(10).toList()));
+            case "/order/list" -> new Reply(Map.of("list", orders.stream().skip(Math.max(0, Integer.parseInt(form.get("page")) * 10 - 10)).limit(10).toList()));
             default -> new Reply(500, "未知请求", null);
         };
     }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.fsck.k9.K9;
 import com.fsck.k9.ui.R;
+import com.google.gson.Gson;
 import com.songhaoyun.wallet.utils.PreferencesUtil;
 
 import market.MarketServer;
@@ -41,9 +42,7 @@ public abstract class Screens {
 
     Activity open(BiConsumer<Context, String> start, String email) throws Exception {
         K9.app.getSharedPreferences("accounts", 0).edit().putString("uuid", email).commit();
-        if (market.users.getAsJsonObject(email).has("token")) {
-            PreferencesUtil.setToken(email, market.users.getAsJsonObject(email).get("token").getAsString());
-        }
+        PreferencesUtil.setToken(email, new Gson().fromJson(market.users.getAsJsonObject(email).get("token"), String.class));
         Activity host = Robolectric.setupActivity(Activity.class);
         start.accept(host, "uuid");
         Intent intent = shadowOf(host).getNextStartedActivity();

@@ -59,13 +59,9 @@ public class ScreensTest extends Screens {
     }
 
     @Test
-    public void aRefusedSignatureShowsWhy() throws Exception {
-        signIn(MyOrderActivity::start, true);
+    public void aRefusedOrFailedRequestShowsWhy() throws Exception {
+        signIn(JifenActivity::start, true);
         await(() -> "签名无效".equals(getTextOfLatestToast()));
-    }
-
-    @Test
-    public void aFailedRequestShowsWhy() throws Exception {
         market.stop();
         open(JifenActivity::start, ALICE);
         await(() -> "java.net.ConnectException: Connection refused".equals(getTextOfLatestToast()));

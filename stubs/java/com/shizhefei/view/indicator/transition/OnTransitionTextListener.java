@@ -4,6 +4,7 @@ package com.shizhefei.view.indicator.transition;
 public class OnTransitionTextListener {
 
     public int selectColor, unSelectColor;
+    public float selectSize, unSelectSize;
 
     public OnTransitionTextListener setColor(int selectColor, int unSelectColor) {
         this.selectColor = selectColor;
@@ -11,8 +12,9 @@ public class OnTransitionTextListener {
         return this;
     }
 
-    /** The tabs keep TabLayout's text size. */
     public OnTransitionTextListener setSize(float selectSize, float unSelectSize) {
+        this.selectSize = selectSize;
+        this.unSelectSize = unSelectSize;
         return this;
     }
 }
