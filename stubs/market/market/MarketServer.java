@@ -1,4 +1,4 @@
-// Stand-in for the market server: its protocol on market.json, changed in memory.
+// Stand-in for the market server.
 package market;
 
 import com.google.gson.*;

@@ -141,6 +141,7 @@ public class JifenActivity extends K9Activity {
      */
     private void request(){
         viewModel.getUserInfo(account.getEmail());
+        if (viewModel.getUserInfoLiveData().hasObservers()) return;
         viewModel.getUserInfoLiveData().observe(this, it -> {
             hideLoading();
             if (it.isSuccess()){

@@ -161,8 +161,7 @@ public class MyOrderActivity extends K9Activity implements MyOrderAdapter.OrderL
                 String token = it.getData().getData();
                 PreferencesUtil.setToken(account.getEmail(),token);
                 showLoading();
-                // Re-requests with page 0; the page field is left unchanged.
-                viewModel.orderList(account.getEmail(),0);
+                viewModel.orderList(account.getEmail(),page);
             }else if (it.isFailure()){
                 ToastUtils.showToast(it.getMessage());
             }

@@ -1,7 +1,7 @@
 package com.norvarel;
 
 import static org.junit.Assert.*;
-import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
+import static org.robolectric.shadows.ShadowToast.*;
 
 import android.app.Activity;
 
@@ -63,8 +63,11 @@ public class ScreensTest extends Screens {
         signIn(JifenActivity::start, true);
         await(() -> "签名无效".equals(getTextOfLatestToast()));
         market.stop();
-        open(JifenActivity::start, ALICE);
+        JifenActivity screen = (JifenActivity) open(JifenActivity::start, ALICE);
         await(() -> "java.net.ConnectException: Connection refused".equals(getTextOfLatestToast()));
+        reset();
+        screen.onStart();
+        assertNull(getTextOfLatestToast());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for shizhefei's ViewPagerIndicator: a Material TabLayout.
+// Stand-in for shizhefei's ViewPagerIndicator.
 package com.shizhefei.view.indicator;
 
 import android.content.Context;
