@@ -101,13 +101,12 @@ public class JifenActivity extends K9Activity {
         scoreBalance = findViewById(R.id.scoreBalance);
         useScore = findViewById(R.id.useScore);
         viewPager = findViewById(R.id.viewPager);
-        indicatorView = (ScrollIndicatorView)findViewById(R.id.indicator_view);
+        indicatorView = findViewById(R.id.indicator_view);
         indicatorView.setSplitAuto(true);
         // The selected and unselected tabs differ only in colour; both use size 16.
-        OnTransitionTextListener transitionTextListener = new OnTransitionTextListener()
+        indicatorView.setOnTransitionListener(new OnTransitionTextListener()
                 .setColor(Color.parseColor("#323233"), Color.parseColor("#969799"))
-                .setSize(16, 16);
-        indicatorView.setOnTransitionListener(transitionTextListener);
+                .setSize(16, 16));
         indicatorView.setScrollBar(new TextWidthColorBar(this, indicatorView, Color.parseColor("#4D67F5"), UUi.dip2px(3)));
         indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
         jiFenPageFragmentAdapter = new JiFenPageFragmentAdapter(this, getSupportFragmentManager(),fragmentList);
@@ -153,7 +152,7 @@ public class JifenActivity extends K9Activity {
                             || PreferencesUtil.getEmailType(account.getEmail()) == 1
                              || PreferencesUtil.getEmailType(account.getEmail()) == 4
                     ){
-                        AddThirdSuccessActivity.start(JifenActivity.this,account.getEmail());
+                        AddThirdSuccessActivity.start(this,account.getEmail());
                     }else {
                         bindWallet = DaoUtils.findWalletByEmail(account.getEmail());
                         if (bindWallet == null || !new File(bindWallet.getKeystorePath()).exists()){
