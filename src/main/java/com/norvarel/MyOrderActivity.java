@@ -89,8 +89,7 @@ public class MyOrderActivity extends K9Activity implements MyOrderAdapter.OrderL
     private void initView(){
         setTitle("");
         recy = findViewById(R.id.recy);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        recy.setLayoutManager(linearLayoutManager);
+        recy.setLayoutManager(new LinearLayoutManager(this));
     }
 
     private void initViewModel(){
