@@ -41,7 +41,7 @@ public abstract class Screens {
     }
 
     Activity open(BiConsumer<Context, String> start, String email) throws Exception {
-        K9.app.getSharedPreferences("accounts", 0).edit().putString("uuid", email).commit();
+        K9.app.getSharedPreferences("accounts", Context.MODE_PRIVATE).edit().putString("uuid", email).commit();
         PreferencesUtil.setToken(email, new Gson().fromJson(market.users.getAsJsonObject(email).get("token"), String.class));
         Activity host = Robolectric.setupActivity(Activity.class);
         start.accept(host, "uuid");
@@ -52,8 +52,8 @@ public abstract class Screens {
     Activity signIn(BiConsumer<Context, String> start, boolean forged) throws Exception {
         String keystore = "target/" + WalletUtils.generateLightNewWalletFile("pw", new File("target"));
         String address = forged ? "0x0" : WalletUtils.loadCredentials("pw", keystore).getAddress();
-        K9.app.getSharedPreferences("wallets", 0).edit().putString(BOB, "{address:'" + address + "',keystorePath:'" + keystore + "'}").commit();
-        K9.app.getSharedPreferences("wallet", 0).edit().putString("psd_" + address, "pw").commit();
+        K9.app.getSharedPreferences("wallets", Context.MODE_PRIVATE).edit().putString(BOB, "{address:'" + address + "',keystorePath:'" + keystore + "'}").commit();
+        K9.app.getSharedPreferences("wallet", Context.MODE_PRIVATE).edit().putString("psd_" + address, "pw").commit();
         Activity screen = open(start, BOB);
         await(() -> getLatestDialog().findViewById(R.id.btn_sign) != null);
         getLatestDialog().findViewById(R.id.btn_sign).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.shadows.ShadowToast.*;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.fsck.k9.K9;
 import com.fsck.k9.ui.R;
@@ -75,7 +76,7 @@ public class ScreensTest extends Screens {
         Activity screen = open(MyOrderActivity::start, BOB);
         assertEquals("com.songhaoyun.wallet.ui.activity.MarketLoginActivity", started(screen));
         assertTrue(screen.isFinishing());
-        K9.app.getSharedPreferences("wallet", 0).edit().putInt("emailType_" + BOB, 3).commit();
+        K9.app.getSharedPreferences("wallet", Context.MODE_PRIVATE).edit().putInt("emailType_" + BOB, 3).commit();
         assertEquals("com.fsck.k9.activity.setup.AddThirdSuccessActivity", started(open(JifenActivity::start, BOB)));
     }
 }

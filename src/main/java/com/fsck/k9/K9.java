@@ -14,6 +14,6 @@ public class K9 extends Application {
     }
 
     public static String getK9Language() {
-        return app.getSharedPreferences("k9", 0).getString("language", "");
+        return app.getSharedPreferences("k9", Context.MODE_PRIVATE).getString("language", "");
     }
 }

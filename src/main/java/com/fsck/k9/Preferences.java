@@ -9,7 +9,7 @@ public class Preferences {
     }
 
     public Account getAccount(String uuid) {
-        String email = K9.app.getSharedPreferences("accounts", 0).getString(uuid, null);
+        String email = K9.app.getSharedPreferences("accounts", Context.MODE_PRIVATE).getString(uuid, null);
         return email == null ? null : new Account(email);
     }
 }

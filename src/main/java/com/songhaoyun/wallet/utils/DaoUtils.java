@@ -1,5 +1,7 @@
 package com.songhaoyun.wallet.utils;
 
+import android.content.Context;
+
 import com.fsck.k9.K9;
 import com.google.gson.Gson;
 import com.songhaoyun.wallet.domain.ETHWallet;
@@ -7,6 +9,6 @@ import com.songhaoyun.wallet.domain.ETHWallet;
 public class DaoUtils {
 
     public static ETHWallet findWalletByEmail(String email) {
-        return new Gson().fromJson(K9.app.getSharedPreferences("wallets", 0).getString(email, null), ETHWallet.class);
+        return new Gson().fromJson(K9.app.getSharedPreferences("wallets", Context.MODE_PRIVATE).getString(email, null), ETHWallet.class);
     }
 }
